@@ -21,6 +21,10 @@ public class muPre {
 	        "sign1 1\n" +
 	        "sign0 1\n";
 	
+	public static void main(String[] args) {
+		setup();
+	}
+	
 	public static void setup() {
 		
 		//step(1): prepare
