@@ -127,14 +127,14 @@ public class muPre {
 		
 		//step(5): muPreFullDec
 		Element t1, t2, sessionkey;
-		boolean flaug = false;
+		boolean valid = false;
 		int flag = 0;
 		if (pairing.pairing(cph.u1,h1).equals(pairing.pairing(pub1.pre_g, cph.u4)))
 			if (pairing.pairing(cph.u2,h2).equals(pairing.pairing(pub1.pre_X_2, cph.u5)))
 				if (pairing.pairing(cph.u1,pub1.pre_Z_1).mul(pairing.pairing(cph.u2,pub1.pre_Z_2)).equals(cph.u3)) {
-					flaug = true;
+					valid = true;
 				}
-		if (flaug) {
+		if (valid) {
 			t1 = cph.u1.duplicate();
 			sessionkey = pairing.pairing(t1.powZn(msk1.pre_z1), pub1.pre_h);
 			t2 = cph.u2.duplicate();
@@ -152,15 +152,15 @@ public class muPre {
 		System.out.println("Decryption time: " + time2 + "ms");
 		
 		//step(6): muPreFullReEnc
-		flaug = false;
+		valid = false;
 		flag = 0;
 		muPreCph cph_new = new muPreCph();
 		if (pairing.pairing(cph.u1,h1).equals(pairing.pairing(pub1.pre_g, cph.u4)))
 			if (pairing.pairing(cph.u2,h2).equals(pairing.pairing(pub1.pre_X_2, cph.u5)))
 				if (pairing.pairing(cph.u1,pub1.pre_Z_1).mul(pairing.pairing(cph.u2,pub1.pre_Z_2)).equals(cph.u3)) {
-					flaug = true;
+					valid = true;
 				}
-		if (flaug) {
+		if (valid) {
 			cph_new.u1 = cph.u1.duplicate();
 			cph_new.u1.powZn(rekey.rk1);
 			cph_new.u2 = cph.u2.duplicate();
@@ -182,14 +182,14 @@ public class muPre {
 		System.out.println("Re-Encryption time: " + time3 + "ms");
 		
 		//step(7): muPreFullReDec
-		flaug = false;
+		valid = false;
 		flag = 0;
 		if (pairing.pairing(cph_new.u1,h1).equals(pairing.pairing(pub2.pre_g, cph_new.u4)))
 			if (pairing.pairing(cph_new.u2,h2).equals(pairing.pairing(pub1.pre_X_2, cph_new.u5)))
 				if (pairing.pairing(cph_new.u1,pub2.pre_Z_1).mul(pairing.pairing(cph_new.u2,pub2.pre_Z_2)).equals(cph_new.u3)) {
-					flaug = true;
+					valid = true;
 				}
-		if (flaug) {
+		if (valid) {
 			t1 = cph_new.u1.duplicate();
 			sessionkey = pairing.pairing(t1.powZn(msk2.pre_z1), pub2.pre_h);
 			t2 = cph_new.u2.duplicate();
